@@ -44,13 +44,17 @@ public class SelectMoviesByNameActivity extends ListActivity {
 		try {
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			byte[] xml = EntityUtils.toByteArray(httpClient.execute(new HttpPost(url)).getEntity());
+			httpClient.getConnectionManager().shutdown();
 
 			movies = getMovies(new ByteArrayInputStream(xml));
 
 			if (localUrl != null) {
 				FileOutputStream out = new FileOutputStream(new File(getExternalFilesDir(null), localUrl));
-				out.write(xml);
-				out.close();
+				try {
+					out.write(xml);
+				} finally {
+					out.close();
+				}
 			}
 		} catch (Exception ex) {
 			try {

@@ -84,7 +84,7 @@ public class ShowPickPlayerActivity extends Activity {
 
 				// Both attempts failed, so the user only gets a message.
 				Toast.makeText(getApplicationContext(),
-						""+getResources().getString( R.string.internet_failure), 20).show(); 
+						""+getResources().getString( R.string.internet_failure), Toast.LENGTH_LONG).show(); 
 			}
 		}
 	}

@@ -43,7 +43,7 @@ public class SingleAd {
 	 * Errors are swallowed, so a failed write can leave a partial file behind.
 	 */
 	private void copyFileToSDCard(File pathOfDrive, InputStream in, String filename){
-		OutputStream out;
+		OutputStream out = null;
 		try {
 			File ff = new File(pathOfDrive,filename);
 			out = new FileOutputStream(ff);
@@ -52,7 +52,10 @@ public class SingleAd {
 		    out.flush();
 		    out.close();
 		}catch(Exception ex){
-			
+			try{
+				if(out != null) out.close();
+			}catch(IOException e){
+			}
 		}
 	}
 	
@@ -88,6 +91,7 @@ public class SingleAd {
 				while ((line = br.readLine()) != null) {
 				  text.append(line);
 				}
+				br.close();
 				
 				xml = text.toString();
 			}catch(IOException e) {
@@ -109,6 +113,7 @@ public class SingleAd {
 			HttpResponse httpResponse = httpClient.execute(httpPost); 
 			HttpEntity httpEntity = httpResponse.getEntity();
 			content = EntityUtils.toString(httpEntity);
+			httpClient.getConnectionManager().shutdown();
 			
 			complete = content;
 			
