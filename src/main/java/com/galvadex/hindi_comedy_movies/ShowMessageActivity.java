@@ -1,12 +1,10 @@
 package com.galvadex.hindi_comedy_movies;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -115,8 +113,6 @@ public class ShowMessageActivity extends Activity
 		try 
 		{
 			final String url_ad_spot_1 = getResources().getString(R.string.url_ad_spot_1);
-
-			LayoutInflater songInf=(LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
 			ImageLoader imageLoader = new ImageLoader(getApplicationContext());

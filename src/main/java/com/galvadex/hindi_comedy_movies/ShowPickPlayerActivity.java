@@ -1,12 +1,10 @@
 package com.galvadex.hindi_comedy_movies;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -111,9 +109,6 @@ public class ShowPickPlayerActivity extends Activity {
 		try 
 		{
 			final String url_ad_spot_3 = getResources().getString(R.string.url_ad_spot_3);
-			final String url_ad_spot_4 = getResources().getString(R.string.url_ad_spot_4);
-
-			LayoutInflater songInf=(LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
 			ImageLoader imageLoader = new ImageLoader(getApplicationContext());
