@@ -62,20 +62,20 @@ public class ShowMessageActivity extends Activity
 	/** InMobiAd Code */
 
 	// open update page or download page
-	public void openApp(String vid) {
+	public void openApp(String link) {
 		// The link is first opened exactly as given, so a store or web address goes to whatever
 		// app handles its scheme.
 		try {
 			Intent i = new Intent(Intent.ACTION_VIEW);
 
-			i.setData(Uri.parse(vid));
+			i.setData(Uri.parse(link));
 			startActivity(i);
 		} catch (Exception e) {
 			try {
-				String vid1 = vid.replace("market://details?id=", "https://play.google.com/store/apps/details?id=");
+				String webLink = link.replace("market://details?id=", "https://play.google.com/store/apps/details?id=");
 				Intent i = new Intent(Intent.ACTION_VIEW);
 
-				i.setData(Uri.parse(vid1));
+				i.setData(Uri.parse(webLink));
 				startActivity(i);
 			} catch (Exception e2) {
 

@@ -66,18 +66,18 @@ public class ShowMovieSelectionMainActivity extends Activity {
 	/** InMobiAd Code */
 
 	// open update page or download page
-	public void openApp(String vid) {
+	public void openApp(String link) {
 		try {
 			Intent i = new Intent(Intent.ACTION_VIEW);
 
-			i.setData(Uri.parse(vid));
+			i.setData(Uri.parse(link));
 			startActivity(i);
 		} catch (Exception e) {
 			try {
-				String vid1 = vid.replace("market://details?id=", "https://play.google.com/store/apps/details?id=");
+				String webLink = link.replace("market://details?id=", "https://play.google.com/store/apps/details?id=");
 				Intent i = new Intent(Intent.ACTION_VIEW);
 
-				i.setData(Uri.parse(vid1));
+				i.setData(Uri.parse(webLink));
 				startActivity(i);
 			} catch (Exception e2) {
 

@@ -61,22 +61,22 @@ public class ShowPickPlayerActivity extends Activity {
 	String vid = "";
 
 	// open update page or download page
-	public void openApp(String vid) {
+	public void openApp(String link) {
 		// The link is first opened exactly as given, so a store or web address goes to whatever
 		// app handles its scheme.
 		try {
 			Intent i = new Intent(Intent.ACTION_VIEW);
 
-			i.setData(Uri.parse(vid));
+			i.setData(Uri.parse(link));
 			startActivity(i);
 		} catch (Exception e) {
 			try {
 				// Reached when no app takes the first link; the market scheme is swapped for the
 				// https store address so a browser can open it.
-				String vid1 = vid.replace("market://details?id=", "https://play.google.com/store/apps/details?id=");
+				String webLink = link.replace("market://details?id=", "https://play.google.com/store/apps/details?id=");
 				Intent i = new Intent(Intent.ACTION_VIEW);
 
-				i.setData(Uri.parse(vid1));
+				i.setData(Uri.parse(webLink));
 				startActivity(i);
 			} catch (Exception e2) {
 
