@@ -81,7 +81,7 @@ public class ShowMessageActivity extends Activity
 
 				// Both attempts failed, so the user only gets a message and stays on this screen.
 				Toast.makeText(getApplicationContext(),
-						""+getResources().getString( R.string.internet_failure), Toast.LENGTH_LONG).show(); 
+						getResources().getString( R.string.internet_failure), Toast.LENGTH_LONG).show(); 
 			}
 		}
 	}

@@ -82,7 +82,7 @@ public class ShowMovieSelectionMainActivity extends Activity {
 			} catch (Exception e2) {
 
 				// Both attempts failed; the user only gets a message and stays on this screen.
-				Toast.makeText(getApplicationContext(),""+getResources().getString( R.string.internet_failure), Toast.LENGTH_LONG).show(); 
+				Toast.makeText(getApplicationContext(),getResources().getString( R.string.internet_failure), Toast.LENGTH_LONG).show(); 
 
 			}
 		}

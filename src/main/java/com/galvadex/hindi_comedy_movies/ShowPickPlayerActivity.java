@@ -82,7 +82,7 @@ public class ShowPickPlayerActivity extends Activity {
 
 				// Both attempts failed, so the user only gets a message.
 				Toast.makeText(getApplicationContext(),
-						""+getResources().getString( R.string.internet_failure), Toast.LENGTH_LONG).show(); 
+						getResources().getString( R.string.internet_failure), Toast.LENGTH_LONG).show(); 
 			}
 		}
 	}
