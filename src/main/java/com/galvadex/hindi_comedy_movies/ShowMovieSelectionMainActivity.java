@@ -196,42 +196,42 @@ public class ShowMovieSelectionMainActivity extends Activity {
 				switch (selRadio) {
 
 				case R.id.rd_movie_name:
-					Intent i = new Intent(getApplicationContext(),
+					Intent nameIntent = new Intent(getApplicationContext(),
 							SelectMoviesByNameActivity.class);
 					// Only the name search and the other-apps screen also get a LOCALURL extra;
 					// the year and date-added searches pass only URL.
-					i.putExtra("URL", getResources().getString(R.string.url_search_movie));
-					i.putExtra("LOCALURL", getResources().getString(R.string.local_url_search_movie));
+					nameIntent.putExtra("URL", getResources().getString(R.string.url_search_movie));
+					nameIntent.putExtra("LOCALURL", getResources().getString(R.string.local_url_search_movie));
 					// The name, year and date-added searches all open the same activity with
 					// "otherMovies1" set to "false"; only the URL extra differs.
-					i.putExtra("otherMovies1", "false");
-					startActivity(i);
+					nameIntent.putExtra("otherMovies1", "false");
+					startActivity(nameIntent);
 					break;
 
 				case R.id.rd_movie_year:
-					Intent i3 = new Intent(getApplicationContext(),
+					Intent yearIntent = new Intent(getApplicationContext(),
 							SelectMoviesByNameActivity.class);
-					i3.putExtra("URL", getResources().getString(R.string.url_search_movie_by_year));
-					i3.putExtra("otherMovies1", "false");
-					startActivity(i3);
+					yearIntent.putExtra("URL", getResources().getString(R.string.url_search_movie_by_year));
+					yearIntent.putExtra("otherMovies1", "false");
+					startActivity(yearIntent);
 					break;
 
 				case R.id.rd_movie_date_added:
-					Intent i4 = new Intent(getApplicationContext(),
+					Intent dateAddedIntent = new Intent(getApplicationContext(),
 							SelectMoviesByNameActivity.class);
-					i4.putExtra("URL", getResources().getString(R.string.url_search_movie_by_date_added));
-					i4.putExtra("otherMovies1", "false");
-					startActivity(i4);
+					dateAddedIntent.putExtra("URL", getResources().getString(R.string.url_search_movie_by_date_added));
+					dateAddedIntent.putExtra("otherMovies1", "false");
+					startActivity(dateAddedIntent);
 					break;
 
 				case R.id.rd_watch_something_else:
 					// This option opens a different activity but sends the same URL and LOCALURL
 					// as the name search.
-					Intent i1 = new Intent(getApplicationContext(),
+					Intent otherAppsIntent = new Intent(getApplicationContext(),
 							SelectOtherAppsToPlayMovieFromActivity.class);
-					i1.putExtra("URL", getResources().getString(R.string.url_search_movie));
-					i1.putExtra("LOCALURL", getResources().getString(R.string.local_url_search_movie));
-					startActivity(i1);
+					otherAppsIntent.putExtra("URL", getResources().getString(R.string.url_search_movie));
+					otherAppsIntent.putExtra("LOCALURL", getResources().getString(R.string.local_url_search_movie));
+					startActivity(otherAppsIntent);
 
 					break;
 

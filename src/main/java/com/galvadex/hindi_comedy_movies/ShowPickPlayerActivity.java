@@ -181,13 +181,13 @@ public class ShowPickPlayerActivity extends Activity {
 
 
 
-		Button playerButton2 = (Button) findViewById(R.id.play_new_player);
-		Button playerButton3 = (Button) findViewById(R.id.play_external_player);
+		Button newPlayerButton = (Button) findViewById(R.id.play_new_player);
+		Button externalPlayerButton = (Button) findViewById(R.id.play_external_player);
 
 		// Read once when the activity is created; both button handlers use this value.
 		vid = getIntent().getStringExtra("VID");
 
-		playerButton2.setOnClickListener(new View.OnClickListener() {
+		newPlayerButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -203,7 +203,7 @@ public class ShowPickPlayerActivity extends Activity {
 			}
 		});
 
-		playerButton3.setOnClickListener(new View.OnClickListener() {
+		externalPlayerButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
