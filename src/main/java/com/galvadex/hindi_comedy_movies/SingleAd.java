@@ -19,7 +19,7 @@ import org.apache.http.util.EntityUtils;
  * Holds one ad, fetched from a URL or read from its cached copy, as four fields split on a marker.
  */
 public class SingleAd {
-	private String fileName;
+	private String url;
 	private String content;
 	public String complete;
 	public String app_name;
@@ -45,8 +45,7 @@ public class SingleAd {
 	private void copyFileToSDCard(File pathOfDrive, InputStream in, String filename){
 		OutputStream out = null;
 		try {
-			File ff = new File(pathOfDrive,filename);
-			out = new FileOutputStream(ff);
+			out = new FileOutputStream(new File(pathOfDrive,filename));
 			copyFile(in, out);						
 		    in.close();
 		    out.flush();
@@ -72,13 +71,11 @@ public class SingleAd {
 	private String getLocalXML(File pathOfDrive, String url){
 		String xml = "";
 		
-		File dir= pathOfDrive;
-		
 		String[] s = url.split("/");		
 		
 		String fileName = s[s.length-1];
 		
-		File file = new File(dir, fileName);
+		File file = new File(pathOfDrive, fileName);
 		
 		if(file.exists()){
 			StringBuilder text = new StringBuilder();
@@ -103,12 +100,12 @@ public class SingleAd {
 	}
 	
 	
-	public SingleAd(File pathOfDrive, String filename){
-		this.fileName = filename;
+	public SingleAd(File pathOfDrive, String url){
+		this.url = url;
 		
 		try{			
 			DefaultHttpClient httpClient = new DefaultHttpClient();
-			HttpPost httpPost  = new HttpPost(fileName);
+			HttpPost httpPost  = new HttpPost(url);
 			
 			HttpResponse httpResponse = httpClient.execute(httpPost); 
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -143,7 +140,7 @@ public class SingleAd {
 			// The fetched text is cached under the URL's last path segment, the same name
 			// getLocalXML looks up when a later fetch fails.
 			InputStream is = new ByteArrayInputStream(content.getBytes());
-			String localFileName = getLocalFileName(pathOfDrive,fileName);
+			String localFileName = getLocalFileName(pathOfDrive,url);
 			if(!localFileName.equals("")){
 			  copyFileToSDCard(pathOfDrive,is,localFileName);
 			}		
@@ -151,7 +148,7 @@ public class SingleAd {
 			// Any failure above lands here: network errors, a missing marker, or fewer than four
 			// parts from the split.
 			try{
-				content = getLocalXML(pathOfDrive,fileName);
+				content = getLocalXML(pathOfDrive,url);
 				complete = content;
 				
 				if( ! complete.contains( "17658" )) throw new Exception("Not correct file");
