@@ -183,11 +183,11 @@ public class ShowMessageActivity extends Activity
 
 
 		// Text passed by the starting activity under "message"; it is shown exactly as received.
-		String s = getIntent().getStringExtra("message");
+		String message = getIntent().getStringExtra("message");
 
 		txtmessage = (TextView)findViewById(R.id.txtMessage);
 
-		txtmessage.setText(s);
+		txtmessage.setText(message);
 
 		btnExit = (Button)(findViewById(R.id.btnExit));
 
